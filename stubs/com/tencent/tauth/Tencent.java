@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Tencent {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
@@ -38,19 +40,14 @@ public class Tencent {
 
     public static void onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         if (resultCode == Activity.RESULT_OK) {
-            JSONObject response = new JSONObject();
+            Map<String, String> response = new HashMap<>();
             Bundle extras = data == null ? null : data.getExtras();
             if (extras != null) {
                 for (String key : extras.keySet()) {
-                    try {
-                        response.put(key, String.valueOf(extras.get(key)));
-                    } catch (JSONException e) {
-                        listener.onError(new UiError(e.getMessage()));
-                        return;
-                    }
+                    response.put(key, String.valueOf(extras.get(key)));
                 }
             }
-            listener.onComplete(response);
+            listener.onComplete(new JSONObject(response));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
         } else {
