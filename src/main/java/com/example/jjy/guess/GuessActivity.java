@@ -238,13 +238,25 @@ public class GuessActivity extends AppCompatActivity {
                     //显示在btn上
                     answerbtnarr.get(index).setText(String.valueOf(thischar));
                     //wordgv word不显示
+                    // Only a cell still shown is free. When the player has placed every copy of
+                    // this character, the hint takes the cell from a slot where it is wrong, and
+                    // that slot empties.
+                    answer_word_map.remove(index);
                     for (int i = 0; i < wordchararr.size(); i++) {
-                        if (wordchararr.get(i).equals(thischar)){
+                        if (wordchararr.get(i).equals(thischar) && wordvisiblearr.get(i)){
                             //wordvisible false
                             wordvisiblearr.set(i,false);
                             //存map使答案区字变成文字区字
                             answer_word_map.put(index,i);
                             break;
+                        }
+                    }
+                    for (int k = 0; k < answerlength && !answer_word_map.containsKey(index); k++) {
+                        if (answerbtnarr.get(k).getText().toString().equals(String.valueOf(thischar))
+                                && songarr.get(indexnow).getFrom().charAt(k) != thischar){
+                            answerbtnarr.get(k).setText("");
+                            answer_word_map.put(index,answer_word_map.get(k));
+                            answercount--;
                         }
                     }
                     wordAdapter.notifyDataSetChanged();
@@ -293,6 +305,7 @@ public class GuessActivity extends AppCompatActivity {
                         }
                         if (btnstr.equals(songarr.get(indexnow).getFrom())){
                                 //快来跳下一首呀
+                                boolean raised = false;
 
                                 if (indexnow==SongListUtil.getsonglist().size()-1){
                                     //歌曲播完了
@@ -310,6 +323,7 @@ public class GuessActivity extends AppCompatActivity {
                                         SharedPreferences.Editor mEditor = mSharedPreferences.edit();
                                         mEditor.putInt("guan",getmyguan()+1);
                                         mEditor.commit();
+                                        raised = true;
                                     }
                                     // By now getmyguan() already includes the increment above, so
                                     // this shows the newly unlocked position, 1-based.
@@ -323,8 +337,9 @@ public class GuessActivity extends AppCompatActivity {
                                 }
                                 // Grants a tip when this pass has just raised the stored value to
                                 // an even number. Solving index 1 stores 2 and adds a tip; solving
-                                // index 2 stores 3 and adds none.
-                                if (getmyguan()%2==0&&indexnow+1==getmyguan()) {
+                                // index 2 stores 3 and adds none. Solving a song again raises
+                                // nothing and adds none.
+                                if (raised&&getmyguan()%2==0) {
                                     //每两关加一个提示钻石
                                     //商店SharedPreferences
                                     SharedPreferences.Editor mEditor = mSharedPreferences.edit();
@@ -359,6 +374,7 @@ public class GuessActivity extends AppCompatActivity {
             fileDescriptor = getAssets().openFd(songname+ ".mp3");
             mp.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
                     fileDescriptor.getLength());
+            fileDescriptor.close();
             mp.prepare();//准备开始
             mp.start();//唱起来
 
@@ -628,6 +644,8 @@ public class GuessActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mp.release();
+        sp.release();
     }
 
     public int getmyguan(){

@@ -254,8 +254,9 @@ public class GuessJSActivity extends AppCompatActivity {
                             }
 
                             // On the last song nothing advances and the slots stay full, so taps
-                            // are ignored until time runs out.
+                            // are ignored until time runs out. Every song is solved by then.
                             if (indexnow == songarr.size() - 1) {
+                                thisguan = songarr.size();
                                 Toast.makeText(GuessJSActivity.this, "已经没有啦~",
                                         Toast.LENGTH_SHORT).show();
                             } else {
@@ -287,6 +288,7 @@ public class GuessJSActivity extends AppCompatActivity {
             fileDescriptor = getAssets().openFd(songname + ".mp3");
             mp.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
 
             mp.prepare();
             mp.start();
@@ -483,6 +485,13 @@ public class GuessJSActivity extends AppCompatActivity {
         mp.stop();
         mp.reset();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+        sp.release();
     }
 
     public void playanim(View v, int flag) {

@@ -161,6 +161,10 @@ public class MainActivity extends AppCompatActivity {
         numbertv.setText(getmyguan()+1 + "/" + SongListUtil.getsonglist().size());
         //立即触发一次心跳动画
         timeHandler.sendEmptyMessage(0);
+        // A pause without a stop leaves the last Timer running, and onCreate leaves one too.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();//心跳搏动
         timertask = new TimerTask() {
             @Override

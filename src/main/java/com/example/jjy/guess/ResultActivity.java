@@ -86,9 +86,8 @@ public class ResultActivity extends AppCompatActivity {
         mSharedPreferences = getSharedPreferences("Guessdata", MODE_PRIVATE);
         SharedPreferences.Editor localEditor=mSharedPreferences.edit();//获取编辑器
         maxguan=getmaxguan();//最高
-        // Strictly greater, so equalling the best is not a record and plays no sound.
+        // Strictly greater, so equalling the best is not a record and plays no sound (see initsound).
         if(thisguan>maxguan){
-            sp.play(2, 1, 1, 0, 0, 1);//播放升调音效
             playanim(thisguantv);//再来个动画
             thisguantv.setText("新纪录：" + thisguan + "首");
             // Integer division, and the size is in sp. A 1080 px wide screen gives 54.
@@ -114,6 +113,12 @@ public class ResultActivity extends AppCompatActivity {
         // Same rule as above: 1080 px / 22 gives 49 sp.
         maxguantv.setTextSize(dm.widthPixels/22);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sp.release();
+    }
+
     public int getmaxguan(){
         int guan= mSharedPreferences.getInt("maxguan",0);//试图读取，无则 0
         return guan;
@@ -150,6 +155,16 @@ public class ResultActivity extends AppCompatActivity {
             sp = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         }
 
+        // load() is asynchronous, so a new record's sound plays once its sample has loaded. The
+        // listener runs on the main thread after onCreate has set thisguan and maxguan.
+        sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (sampleId == 2 && thisguan > maxguan) {
+                    soundPool.play(2, 1, 1, 0, 0, 1);//播放升调音效
+                }
+            }
+        });
         map = new HashMap<Integer, Integer>();
         map.put(1, sp.load(this, R.raw.hit, 1));
         map.put(2, sp.load(this, R.raw.pass, 1));

@@ -135,6 +135,9 @@ public class GuessActivityTest {
         assertEquals("3/120", text(a, R.id.guantv));
         assertEquals("歌名：全力バタンキュー", shadowOf(dialog()).getMessage().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.nextsongbtn).getVisibility());
+        slot(a, 0).performClick();
+        tap(grid(a), '阿');
+        assertEquals(11, stored("tipnum"));
 
         GuessActivity next = start(GuessActivity.class);
         spell(grid(next), "青春之旅");
@@ -242,6 +245,32 @@ public class GuessActivityTest {
             }
         }
         assertEquals(1, filled);
+    }
+
+    /** Spends tips until one lands in slot want; one that lands in slot other is cleared again. */
+    private static void tipInto(GuessActivity a, int want, int other) {
+        while (slot(a, want).getText().length() == 0) {
+            slot(a, other).performClick();
+            a.findViewById(R.id.tipbtn).performClick();
+        }
+    }
+
+    @Test
+    public void tipTakesAFreeCellOrTheCellOfAWrongSlot() {
+        store("tipnum", 100);
+        GuessActivity a = open(73); // 叛逆的鲁鲁修
+        spell(grid(a), "叛逆的鲁");
+        tipInto(a, 4, 5);
+        for (int p = 0; p < 24; p++) {
+            assertFalse(grid(a).getAdapter().getItem(p).equals('鲁') && grid(a).getAdapter().isEnabled(p));
+        }
+
+        GuessActivity b = open(73);
+        spell(grid(b), "叛逆的修");
+        tipInto(b, 5, 4);
+        assertEquals("", slot(b, 3).getText().toString());
+        spell(grid(b), "鲁鲁");
+        assertEquals("歌名：COLORS", shadowOf(dialog()).getMessage().toString());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.example.jjy.guess;
 
+import static com.example.jjy.guess.Game.field;
 import static com.example.jjy.guess.Game.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,6 +62,14 @@ public class MainActivityTest {
         AlertDialog about = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(about.isShowing());
         assertEquals("关闭", about.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+
+        Timer beat = (Timer) field(home, "timer");
+        controller.pause().resume();
+        assertThrows(IllegalStateException.class, () -> beat.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60_000));
 
         controller.pause().stop();
         store("guan", 7);
