@@ -423,7 +423,7 @@ public class GuessActivity extends AppCompatActivity {
     //音效初始化
     public void initsound(){
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // 传入音频数量
             builder.setMaxStreams(4);

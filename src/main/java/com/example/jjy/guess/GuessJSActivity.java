@@ -333,7 +333,7 @@ public class GuessJSActivity extends AppCompatActivity {
 
     public void initsound() {
         // SoundPool.Builder exists from API 21; map keys 1 and 2 hold the returned sample IDs.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(4);
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();

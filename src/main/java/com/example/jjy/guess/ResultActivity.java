@@ -138,7 +138,7 @@ public class ResultActivity extends AppCompatActivity {
      * hold the IDs returned for the hit and pass sounds.
      */
     public void initsound(){
-        if(Build.VERSION.SDK_INT>=21){//判断是否Android 5.0以上
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){//判断是否Android 5.0以上
             //5.0以上 创建soundpool过时了
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频数量
