@@ -63,7 +63,7 @@ public class GuessJSActivity extends AppCompatActivity {
     private SharedPreferences mSharedPreferences;
     // --------------player------------//
     private Animation animation;
-    private TextView timetv, bonustimel, bonustimer;
+    private TextView timetv, bonustimetvl, bonustimetvr;
     private Timer timer;
     private TimerTask timertask;
     // ------------------config-----------------------//
@@ -100,8 +100,8 @@ public class GuessJSActivity extends AppCompatActivity {
         disk = (ImageView) findViewById(R.id.diskivjs);
         wordgv = (GridView) findViewById(R.id.wordgvjs);
         timetv = (TextView) findViewById(R.id.timetv);
-        bonustimel = (TextView) findViewById(R.id.bonustimetvl);
-        bonustimer = (TextView) findViewById(R.id.bonustimetvr);
+        bonustimetvl = (TextView) findViewById(R.id.bonustimetvl);
+        bonustimetvr = (TextView) findViewById(R.id.bonustimetvr);
         answerll = (LinearLayout) findViewById(R.id.answerlljs);
         animation = AnimationUtils.loadAnimation(this, R.anim.tip);
 
@@ -244,12 +244,12 @@ public class GuessJSActivity extends AppCompatActivity {
                             // Alternating labels keeps back-to-back bonuses from overlapping; the
                             // left label slides right, the right one left.
                             if (!leftorright) {
-                                bonustimel.setText("+" + bounstime + "s");
-                                playanim(bonustimel, 1);
+                                bonustimetvl.setText("+" + bounstime + "s");
+                                playanim(bonustimetvl, 1);
                                 leftorright = true;
                             } else {
-                                bonustimer.setText("+" + bounstime + "s");
-                                playanim(bonustimer, 0);
+                                bonustimetvr.setText("+" + bounstime + "s");
+                                playanim(bonustimetvr, 0);
                                 leftorright = false;
                             }
 
