@@ -156,7 +156,6 @@ public class GuessJSActivity extends AppCompatActivity {
                     finish();
                 }
             }
-            ;
         };
         timer.schedule(timertask, 0, 1000);
 
